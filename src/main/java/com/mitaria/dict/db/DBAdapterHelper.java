@@ -17,12 +17,13 @@ import java.io.OutputStream;
  * stay empty because the schema comes with the file.
  */
 public class DBAdapterHelper extends SQLiteOpenHelper {
-    private static final String DB_PATH = DBConstants.DB_BASEPATH + DBConstants.DB_NAME;
+    private final String DB_PATH;
     private Context ctx;
 
     public DBAdapterHelper(Context ctx) {
         super(ctx, DBConstants.DB_NAME, null, DBConstants.DB_VERSION);
         this.ctx = ctx;
+        DB_PATH = ctx.getDatabasePath(DBConstants.DB_NAME).getPath();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
@@ -59,7 +60,10 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
     	try {
     		sqLiteDb = SQLiteDatabase.openDatabase(DB_PATH, null,
     				SQLiteDatabase.OPEN_READONLY);
+    		// Opening reads nothing yet; reading the version fails on a file that is not SQLite.
+    		sqLiteDb.getVersion();
     	} catch (SQLiteException e) {
+    		sqLiteDb = null;
     	}
     	if (sqLiteDb != null)
     		sqLiteDb.close();

@@ -22,7 +22,8 @@ public interface DBConstants {
     public static final int QUERY_TYPE_ANY_SUBSTRING = 3;
 
     /**
-     * The copy writes here, so this must be the directory where the helper creates DB_NAME.
+     * The usual databases directory on a device. DBAdapterHelper copies to
+     * ctx.getDatabasePath(DB_NAME) instead, where the helper creates DB_NAME.
      */
     public static final String DB_BASEPATH =
             "/data/data/" + Constants.PACKAGE_NAME + "/databases/";
