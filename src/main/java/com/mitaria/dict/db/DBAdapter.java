@@ -22,6 +22,7 @@ public class DBAdapter {
     }
 
     public synchronized void close() {
+        db.close();
         DBHelper.close();
     }
 
