@@ -63,6 +63,9 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
     		// Opening reads nothing yet; reading the version fails on a file that is not SQLite.
     		sqLiteDb.getVersion();
     	} catch (SQLiteException e) {
+    		// The file opened but failed to read: close that connection before it is dropped.
+    		if (sqLiteDb != null)
+    			sqLiteDb.close();
     		sqLiteDb = null;
     	}
     	if (sqLiteDb != null)
