@@ -43,13 +43,13 @@ public class Dictionary extends Activity {
         mDbAdapter = new DBAdapter(this).open();
         FavoritesManager.loadFavorites(this);
 
-        mList = (ListView) findViewById(R.id.list);
+        mList = findViewById(R.id.list);
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Util.share(Dictionary.this, (ExtendedCheckBox) parent.getItemAtPosition(position));
             }
         });
-        mSearch = (EditText) findViewById(R.id.search);
+        mSearch = findViewById(R.id.search);
         mSearch.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

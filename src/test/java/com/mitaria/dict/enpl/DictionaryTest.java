@@ -56,7 +56,7 @@ public class DictionaryTest {
 
     private List<String> rows(Dictionary dictionary) {
         List<String> rows = new ArrayList<String>();
-        ListView list = (ListView) dictionary.findViewById(R.id.list);
+        ListView list = dictionary.findViewById(R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             ExtendedCheckBoxListView row = row(dictionary, i);
             rows.add(row.getText() + ": " + row.getText2() + (row.getCheckBoxState() ? " *" : ""));
@@ -65,7 +65,7 @@ public class DictionaryTest {
     }
 
     private ExtendedCheckBoxListView row(Dictionary dictionary, int position) {
-        ListView list = (ListView) dictionary.findViewById(R.id.list);
+        ListView list = dictionary.findViewById(R.id.list);
         return (ExtendedCheckBoxListView) list.getAdapter().getView(position, null, list);
     }
 
