@@ -73,7 +73,6 @@ public class ExtendedCheckBoxListView extends LinearLayout {
         mText2.setClickable(false);
         mText2.setFocusable(false);
         mText2.setFocusableInTouchMode(false);
-        mText2.setTextAppearance(context, R.style.text_middle);
         if (textSizeBig)
             mText2.setTextAppearance(context, R.style.text_middle_big);
         else
@@ -101,8 +100,7 @@ public class ExtendedCheckBoxListView extends LinearLayout {
      * Goes through setCheckBoxState, so the view and the item flip together.
      */
     public void toggleCheckBoxState() {
-        boolean currentState = getCheckBoxState();
-        setCheckBoxState(!currentState);
+        setCheckBoxState(!getCheckBoxState());
     }
 
     /**

@@ -71,7 +71,7 @@ public class DBAdapterHelper extends SQLiteOpenHelper {
     	if (sqLiteDb != null)
     		sqLiteDb.close();
     	
-    	return sqLiteDb != null ? true : false;
+    	return sqLiteDb != null;
     }
     
     private void copyDataBase() throws IOException {
