@@ -70,8 +70,7 @@ public class DBAdapter {
                 },
                 selection.toString(),
                 null, null, null,
-                DBConstants.COLUMN_WORD_NORM + " COLLATE "
-                        + "NOCASE",
+                DBConstants.COLUMN_WORD_NORM + " COLLATE NOCASE",
                 null);
     }
 }

@@ -24,7 +24,7 @@ public class Constants {
     public static final String PACKAGE_NAME = Dictionary.class.getPackage().getName();
 
     public static final String BACKUP_FILE_NAME = "en-pl.txt";
-    public static final String SD_BACKUP_DIR = "/" + "com.mitaria.dict" + "/";
+    public static final String SD_BACKUP_DIR = "/com.mitaria.dict/";
 
     public static final String PREF_HISTORY = "PREF_HISTORY";
     public static final String PREF_FAVORITES = "PREF_FAVORITES";
