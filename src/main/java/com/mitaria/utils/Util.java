@@ -62,12 +62,12 @@ public class Util {
         StringBuilder str = new StringBuilder(cbt.getText());
         str.append(": ").append(cbt.getText2());
 
-        Intent mShareIntent = new Intent();
-        mShareIntent.setAction(Intent.ACTION_SEND);
-        mShareIntent.setType("text/plain");
-        mShareIntent.putExtra(Intent.EXTRA_TEXT, str.toString());
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, str.toString());
 
-        context.startActivity(Intent.createChooser(mShareIntent, context
+        context.startActivity(Intent.createChooser(shareIntent, context
                 .getString(R.string.share)));
     }
 
